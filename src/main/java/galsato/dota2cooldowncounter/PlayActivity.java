@@ -291,22 +291,36 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
         return 0;
     }
 
+    //a level or scepter cooldown with the talent and octarine reductions already taken on the selected slot
+    public long reducedCd(long value){
+        if (cdtime[POS[upgradeChecked()]].talent > 0 && alreadyUpgradedTal[upgradeChecked()]){
+            value = (value * (100 - cdtime[POS[upgradeChecked()]].talent))/100;
+        }
+        if (alreadyUpgradedOcta[upgradeChecked()]) {
+            value = (value * 75) / 100;
+        }
+        return value;
+    }
+
     //upgrades the cooldown to its level2 value if one exists. Reduces current cooldown as necessary
     public void upgradeToL2(View v){
-        // Each upgrade applies at most once per slot, and only when lvl2 is above 0. cd is stored
-        // on the Cooldown entry chosen by POS, so slots sharing a position share the new cd, while
-        // the alreadyUpgraded flags stay per slot.
-        if(cdtime[POS[upgradeChecked()]].lvl2 > 0 && !alreadyUpgradedL2[upgradeChecked()]) {
+        // Each upgrade applies at most once per slot, only when lvl2 is above 0, and not after the
+        // scepter upgrade, whose cd a level leaves in place. The cut is taken against lvl2 with the
+        // talent and octarine reductions already taken. cd is stored on the Cooldown entry chosen
+        // by POS, so slots sharing a position share the new cd, while the alreadyUpgraded flags
+        // stay per slot.
+        if(cdtime[POS[upgradeChecked()]].lvl2 > 0 && !alreadyUpgradedL2[upgradeChecked()] && !alreadyUpgradedAghs[upgradeChecked()]) {
             if (countDownTimer[upgradeChecked()] != null) {
                 countDownTimer[upgradeChecked()].cancel();
                 // Example with no earlier upgrades, cd 200 and lvl2 180: the cut is 20 s. With 20
                 // s or less remaining the cooldown ends, and 75 s remaining becomes 55 s.
-                if (timeLeft[upgradeChecked()] <= (cdtime[POS[upgradeChecked()]].cd - cdtime[POS[upgradeChecked()]].lvl2)) {  //check if time evaluates to less than zero once factoring in cooldown reduction
+                if (timeLeft[upgradeChecked()] <= (cdtime[POS[upgradeChecked()]].cd - reducedCd(cdtime[POS[upgradeChecked()]].lvl2))) {  //check if time evaluates to less than zero once factoring in cooldown reduction
                     // A cancelled CountDownTimer never calls onFinish, so no spoken "online" alert
                     // follows. Nulling the slot lets its gesture start a fresh timer.
                     timeLeft[upgradeChecked()] = 0;
                     txtTime[upgradeChecked()].setText("0");
                     countDownTimer[upgradeChecked()] = null;
+                    boolPause[upgradeChecked()] = false;
                     //check if talent tree is leveled
                     if (cdtime[POS[upgradeChecked()]].talent > 0 && alreadyUpgradedTal[upgradeChecked()]){
                         // Replacing cd with the level value drops any talent or octarine reduction
@@ -324,7 +338,7 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
                     }
                 }
                 else {
-                    timeLeft[upgradeChecked()] = (timeLeft[upgradeChecked()] - (cdtime[POS[upgradeChecked()]].cd - cdtime[POS[upgradeChecked()]].lvl2));      //counter has not run out with level 2 factored in, subtract out difference to get real remaining time
+                    timeLeft[upgradeChecked()] = (timeLeft[upgradeChecked()] - (cdtime[POS[upgradeChecked()]].cd - reducedCd(cdtime[POS[upgradeChecked()]].lvl2)));      //counter has not run out with level 2 factored in, subtract out difference to get real remaining time
                     //check if talent tree was leveled and adjust hero cooldown accordingly
                     if (cdtime[POS[upgradeChecked()]].talent > 0 && alreadyUpgradedTal[upgradeChecked()]){
                         cdtime[POS[upgradeChecked()]].cd =  ((cdtime[POS[upgradeChecked()]].lvl2* (100 - cdtime[POS[upgradeChecked()]].talent))/100);  //adjusting hero cooldown based on talent tree cooldown reduction
@@ -365,13 +379,14 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
         // Because cd is rebuilt from lvl3 itself, level 3 overrides level 2 whether or not level 2
         // was applied. Example with cd 200 and lvl3 160: 40 s or less remaining ends the cooldown,
         // and 100 s becomes 60 s.
-        if(cdtime[POS[upgradeChecked()]].lvl3 > 0 && !alreadyUpgradedL3[upgradeChecked()]) {
+        if(cdtime[POS[upgradeChecked()]].lvl3 > 0 && !alreadyUpgradedL3[upgradeChecked()] && !alreadyUpgradedAghs[upgradeChecked()]) {
             if (countDownTimer[upgradeChecked()] != null) {
                 countDownTimer[upgradeChecked()].cancel();
-                if (timeLeft[upgradeChecked()] <= (cdtime[POS[upgradeChecked()]].cd - cdtime[POS[upgradeChecked()]].lvl3)) {      //if the spell is skilled up while on cooldown
+                if (timeLeft[upgradeChecked()] <= (cdtime[POS[upgradeChecked()]].cd - reducedCd(cdtime[POS[upgradeChecked()]].lvl3))) {      //if the spell is skilled up while on cooldown
                     timeLeft[upgradeChecked()] = 0;
                     txtTime[upgradeChecked()].setText("0");
                     countDownTimer[upgradeChecked()] = null;
+                    boolPause[upgradeChecked()] = false;
                     if (cdtime[POS[upgradeChecked()]].talent > 0 && alreadyUpgradedTal[upgradeChecked()]){
                         cdtime[POS[upgradeChecked()]].cd =  ((cdtime[POS[upgradeChecked()]].lvl3* (100 - cdtime[POS[upgradeChecked()]].talent))/100);  //adjusting hero cooldown based on talent tree cooldown reduction
                     }
@@ -384,7 +399,7 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
 
                 }
                 else {
-                    timeLeft[upgradeChecked()] = (timeLeft[upgradeChecked()] - (cdtime[POS[upgradeChecked()]].cd - cdtime[POS[upgradeChecked()]].lvl3));
+                    timeLeft[upgradeChecked()] = (timeLeft[upgradeChecked()] - (cdtime[POS[upgradeChecked()]].cd - reducedCd(cdtime[POS[upgradeChecked()]].lvl3)));
                     if (cdtime[POS[upgradeChecked()]].talent > 0 && alreadyUpgradedTal[upgradeChecked()]){
                         cdtime[POS[upgradeChecked()]].cd =  ((cdtime[POS[upgradeChecked()]].lvl3* (100 - cdtime[POS[upgradeChecked()]].talent))/100);  //adjusting hero cooldown based on talent tree cooldown reduction
                     }
@@ -421,10 +436,11 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
         if(cdtime[POS[upgradeChecked()]].aghs > 0 && !alreadyUpgradedAghs[upgradeChecked()]) {
             if (countDownTimer[upgradeChecked()] != null) {
                 countDownTimer[upgradeChecked()].cancel();
-                if (timeLeft[upgradeChecked()] <= (cdtime[POS[upgradeChecked()]].cd - cdtime[POS[upgradeChecked()]].aghs)) {
+                if (timeLeft[upgradeChecked()] <= (cdtime[POS[upgradeChecked()]].cd - reducedCd(cdtime[POS[upgradeChecked()]].aghs))) {
                     timeLeft[upgradeChecked()] = 0;
                     txtTime[upgradeChecked()].setText("0");
                     countDownTimer[upgradeChecked()] = null;
+                    boolPause[upgradeChecked()] = false;
                     if (cdtime[POS[upgradeChecked()]].talent > 0 && alreadyUpgradedTal[upgradeChecked()]){
                         cdtime[POS[upgradeChecked()]].cd =  ((cdtime[POS[upgradeChecked()]].aghs* (100 - cdtime[POS[upgradeChecked()]].talent))/100);  //adjusting hero cooldown based on talent tree cooldown reduction
                     }
@@ -437,7 +453,7 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
 
                 }
                 else {
-                    timeLeft[upgradeChecked()] = (timeLeft[upgradeChecked()] - (cdtime[POS[upgradeChecked()]].cd - cdtime[POS[upgradeChecked()]].aghs));
+                    timeLeft[upgradeChecked()] = (timeLeft[upgradeChecked()] - (cdtime[POS[upgradeChecked()]].cd - reducedCd(cdtime[POS[upgradeChecked()]].aghs)));
                     if (cdtime[POS[upgradeChecked()]].talent > 0 && alreadyUpgradedTal[upgradeChecked()]){
                         cdtime[POS[upgradeChecked()]].cd =  ((cdtime[POS[upgradeChecked()]].aghs* (100 - cdtime[POS[upgradeChecked()]].talent))/100);  //adjusting hero cooldown based on talent tree cooldown reduction
                     }
@@ -478,6 +494,7 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
                     timeLeft[upgradeChecked()] = 0;
                     txtTime[upgradeChecked()].setText("0");
                     countDownTimer[upgradeChecked()] = null;
+                    boolPause[upgradeChecked()] = false;
                     cdtime[POS[upgradeChecked()]].cd = (cdtime[POS[upgradeChecked()]].cd - (cdtime[POS[upgradeChecked()]].cd / 4));
                 }
                 else {
@@ -506,6 +523,7 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
                     timeLeft[upgradeChecked()] = 0;
                     txtTime[upgradeChecked()].setText("0");
                     countDownTimer[upgradeChecked()] = null;
+                    boolPause[upgradeChecked()] = false;
                     cdtime[POS[upgradeChecked()]].cd = (cdtime[POS[upgradeChecked()]].cd - (cdtime[POS[upgradeChecked()]].cd*cdtime[POS[upgradeChecked()]].talent/100));
                 }
                 else {
@@ -795,6 +813,7 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
             countDownTimer[cancelButton].cancel();
         }
         countDownTimer[cancelButton] = null;
+        boolPause[cancelButton] = false;
         timeLeft[cancelButton] = 0;
         txtTime[cancelButton].setText("0");
     }
@@ -875,7 +894,12 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
     public void setTimer(long time, final int clockNumber){
             // The new timer overwrites the slot without cancelling the old one, so callers either
             // cancel first or start only when the slot is null. time is in seconds: 300 becomes a
-            // 300000 ms countdown ticking every 1000 ms.
+            // 300000 ms countdown ticking every 1000 ms. A paused slot only shows the new time, and
+            // volume down starts it from timeLeft.
+            if (boolPause[clockNumber]) {
+                txtTime[clockNumber].setText("" + time);
+                return;
+            }
             countDownTimer[clockNumber] = new CountDownTimer(time*1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -967,9 +991,10 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
                      for (int i = 0; i < 7; i++) {
                          if (boolPause[i]) {
                              // Each timer resumes from timeLeft, the whole-second value saved at
-                             // its last tick, not the exact remaining milliseconds.
-                             setTimer((timeLeft[i]), i);
+                             // its last tick less any cut made while paused, not the exact
+                             // remaining milliseconds.
                              boolPause[i] = false;
+                             setTimer((timeLeft[i]), i);
                              Toast.makeText(this, "RESUMED", Toast.LENGTH_SHORT).show();
                          }
                      }
@@ -980,6 +1005,17 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
      }
         return super.dispatchKeyEvent(event);
 
+    }
+    @Override
+    protected void onDestroy() {
+        // Countdowns and speech stop with the screen, so a closed screen says nothing.
+        for (int i = 0; i < 7; i++) {
+            if (countDownTimer[i] != null) {
+                countDownTimer[i].cancel();
+            }
+        }
+        tts.shutdown();
+        super.onDestroy();
     }
     @Override
     public boolean onDoubleTapEvent(MotionEvent e) {

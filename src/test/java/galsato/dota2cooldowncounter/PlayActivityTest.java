@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,13 +28,15 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class PlayActivityTest {
+    private ActivityController<PlayActivity> screen;
     private PlayActivity play;
     private float x;
     private float y;
 
     /** Reaches the play screen from the main screen's Start button, with the speech engine ready. */
     private void open(int... positions) {
-        play = Robolectric.buildActivity(PlayActivity.class, MainActivityTest.pressStart(positions)).setup().get();
+        screen = Robolectric.buildActivity(PlayActivity.class, MainActivityTest.pressStart(positions)).setup();
+        play = screen.get();
         shadowOf(play.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         // A point in the free space below the upgrade panel, where touches reach the activity.
         int[] at = new int[2];
@@ -221,6 +224,7 @@ public class PlayActivityTest {
         assertEquals("0", time(0));
         idleSeconds(20);
         assertEquals(Arrays.asList(), shadowOf(play.tts).getSpokenTextList());
+        click(R.id.upgradeToL2Btn);
         play.onetap.performClick();
         singleTap();
         assertEquals("45", time(0));
@@ -228,12 +232,17 @@ public class PlayActivityTest {
 
     @Test
     public void aTalentTakenBeforeALevelCarriesIntoIt() {
-        open(9);
-        play.onetap.performClick();
+        open(0, 9);
+        doubleTap();
+        idleSeconds(10);
+        play.twotap.performClick();
         click(R.id.upgradeTalentBtn);
+        assertEquals("160", time(1));
         click(R.id.upgradeToL2Btn);
-        singleTap();
-        assertEquals("153", time(0));
+        assertEquals("143", time(1));
+        click(R.id.cancelSFDT);
+        doubleTap();
+        assertEquals("153", time(1));
     }
 
     @Test
@@ -249,5 +258,32 @@ public class PlayActivityTest {
         assertEquals("RESUMED", ShadowToast.getTextOfLatestToast());
         idleSeconds(1);
         assertEquals("189", time(0));
+    }
+
+    @Test
+    public void aTimeCutWhilePausedWaitsForResumeAndLeavesOneCountdown() {
+        open(0, 9);
+        doubleTap();
+        idleSeconds(10);
+        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        click(R.id.txtSFDT);
+        idleSeconds(5);
+        assertEquals("185", time(1));
+        play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        idleSeconds(1);
+        assertEquals("184", time(1));
+        click(R.id.cancelSFDT);
+        idleSeconds(2);
+        assertEquals("0", time(1));
+    }
+
+    @Test
+    public void leavingThePlayScreenStopsItsCountdownsAndSpeech() {
+        open(8);
+        singleTap();
+        screen.pause().stop().destroy();
+        idleSeconds(36);
+        assertEquals(null, shadowOf(play.tts).getLastSpokenText());
+        assertTrue(shadowOf(play.tts).isShutdown());
     }
 }
