@@ -33,13 +33,13 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
         // These lookups depend on setContentView above; called before it they return null.
-        sfst_spinner = (Spinner)findViewById(R.id.sfst_spinner);
-        dfst_spinner = (Spinner)findViewById(R.id.dfst_spinner);
-        sfdt_spinner = (Spinner)findViewById(R.id.sfdt_spinner);
-        lswipe_spinner = (Spinner)findViewById(R.id.lswipe_spinner);
-        rswipe_spinner = (Spinner)findViewById(R.id.rswipe_spinner);
-        uswipe_spinner = (Spinner)findViewById(R.id.uswipe_spinner);
-        dswipe_spinner = (Spinner)findViewById(R.id.dswipe_spinner);
+        sfst_spinner = findViewById(R.id.sfst_spinner);
+        dfst_spinner = findViewById(R.id.dfst_spinner);
+        sfdt_spinner = findViewById(R.id.sfdt_spinner);
+        lswipe_spinner = findViewById(R.id.lswipe_spinner);
+        rswipe_spinner = findViewById(R.id.rswipe_spinner);
+        uswipe_spinner = findViewById(R.id.uswipe_spinner);
+        dswipe_spinner = findViewById(R.id.dswipe_spinner);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.cooldown_array, android.R.layout.simple_spinner_item);
@@ -56,11 +56,11 @@ public class MainActivity extends AppCompatActivity {
         uswipe_spinner.setAdapter(adapter);
         dswipe_spinner.setAdapter(adapter);
 
-        mAdView1 = (AdView) findViewById(R.id.adView);
+        mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
 
-        mAdView2 = (AdView) findViewById(R.id.adView2);
+        mAdView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
     }
