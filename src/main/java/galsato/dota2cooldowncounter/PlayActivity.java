@@ -865,9 +865,9 @@ public class PlayActivity extends AppCompatActivity implements GestureDetector.O
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         //checks if one of two fingers has been lifted (2 finger tap)
-        if (event.getActionMasked() == 6) {
-            // Action 6 is MotionEvent.ACTION_POINTER_UP. With exactly 2 pointers it marks one of
-            // two fingers leaving, so lifting from three fingers does not start this slot.
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            // With exactly 2 pointers this marks one of two fingers leaving, so lifting from three
+            // fingers does not start this slot.
             if (event.getPointerCount() == 2 && POS[2] != 0 && countDownTimer[2] == null) {
                 setTimer(cdtime[POS[2]].cd, 2);
             }
